@@ -1,0 +1,26 @@
+package com.mivorio.dev343309.app401013;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers the geolocation requests of Custompage198918's pages.
+ */
+public class Custompage198918ChromeClient extends WebChromeClient
+{
+    private final Custompage198918 activity;
+
+    /**
+     * The byte argument is not used.
+     */
+    Custompage198918ChromeClient(Custompage198918 activity, byte unused)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+    {
+        callback.invoke(origin, activity.geolocationEnabled, false);
+    }
+}
