@@ -374,7 +374,8 @@ public class Custompage198920 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
-		// Only the WebView's state is written; onCreate restores it when no navigation page is
+		super.onSaveInstanceState(outState);
+		// The WebView's state is written too; onCreate restores it when no navigation page is
 		// passed.
 		webView.saveState(outState);
 	}

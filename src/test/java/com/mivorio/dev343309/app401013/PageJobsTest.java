@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.WebView;
@@ -101,6 +102,9 @@ public class PageJobsTest
         String shown = "file:///android_asset/Custompage198917/page2.html";
         shadowOf(webView(controller.get())).pushEntryToHistory("file:///android_asset/Custompage198917/index.html");
         shadowOf(webView(controller.get())).pushEntryToHistory(shown);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertTrue(saved.containsKey("android:viewHierarchyState"));
         controller.recreate();
         assertEquals(shown, webView(controller.get()).getUrl());
     }
