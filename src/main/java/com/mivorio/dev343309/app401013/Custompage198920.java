@@ -288,7 +288,7 @@ public class Custompage198920 extends SherlockActivity
         boolean handled = false;
         // Back goes to the WebView history first; only with no history does it reach
         // onBackPressed. webView is not null-checked, so this relies on onCreate having run.
-        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
         {
             webView.goBack();
             handled = true;
