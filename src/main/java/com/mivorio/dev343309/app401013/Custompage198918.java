@@ -183,7 +183,7 @@ public class Custompage198918 extends SherlockActivity
      	webView.getSettings().setDomStorageEnabled(true);
 
      	// Enable plugins
-     	if(Build.VERSION.SDK_INT > 7)
+     	if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
      	    webView.getSettings().setPluginState(WebSettings.PluginState.ON);
      	
      	// Set zoom options if enabled
