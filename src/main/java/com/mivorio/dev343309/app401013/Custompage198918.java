@@ -197,18 +197,18 @@ public class Custompage198918 extends SherlockActivity
      	webView.setDownloadListener(new Custompage198918DownloadListener(this));
 		
      	// Get the navigation page passed with the intent, if any
-     	String menuTemplate = "";
+     	String navigationPage = "";
      	Intent lastIntent = getIntent();
      	if (lastIntent != null) 
          {
      		// getStringExtra returns null when the extra is absent, hence the null check below.
-     		menuTemplate = lastIntent.getStringExtra("com.mivorio.dev343309.app401013.NAVIGATION_PAGE");
+     		navigationPage = lastIntent.getStringExtra("com.mivorio.dev343309.app401013.NAVIGATION_PAGE");
          }
      	
-     	if(menuTemplate != null && ! menuTemplate.equals(""))
+     	if(navigationPage != null && ! navigationPage.equals(""))
      	{
      		// Load the navigation page from the assets
-         	String urlToLoad = "file:///android_asset/Custompage198918" + menuTemplate;
+         	String urlToLoad = "file:///android_asset/Custompage198918" + navigationPage;
      		webView.loadUrl(urlToLoad);
      	}
          // Load the previous state 
