@@ -32,7 +32,7 @@ public class Custompage198918 extends SherlockActivity
 	/**
      * Required member to load themes
      */
-    private static ThemeLoader styleLoader = new ThemeLoader();
+    private static ThemeLoader themeLoader = new ThemeLoader();
 
     /**
      * The actionBarStyle 
@@ -150,7 +150,7 @@ public class Custompage198918 extends SherlockActivity
         // getSupportActionBar may return null; theme and style are applied only when a bar exists.
         if(actionBar != null)
         {
-	        ActionBarUtils.applyTheme(actionBar, false, styleLoader.loadTheme(this, "classic"));
+	        ActionBarUtils.applyTheme(actionBar, false, themeLoader.loadTheme(this, "classic"));
 	        ActionBarUtils.applyActionBarStyle(actionBar, actionBarStyle);
         }
 		
