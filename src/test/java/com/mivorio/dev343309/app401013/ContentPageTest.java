@@ -28,11 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 /**
- * The content pages' jobs: their pages, navigation pages, saved state, refresh, back, downloads,
+ * What each content page does: its page, navigation pages, saved state, refresh, back, downloads,
  * geolocation and pause/resume.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PageJobsTest
+public class ContentPageTest
 {
     static final List<Class<? extends Activity>> PAGES = Arrays.asList(
             Custompage198917.class, Custompage198918.class, Custompage198920.class, Custompage198921.class);

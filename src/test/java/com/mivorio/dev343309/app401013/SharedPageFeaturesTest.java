@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The jobs every page shares: the default options menu, the About dialog and the action bar's look.
+ * What every page shares: the default options menu, the About dialog and the action bar's look.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest
+public class SharedPageFeaturesTest
 {
     static final int[] PAGE_ITEMS = { R.id.menu_Custompage198917, R.id.menu_Custompage198918,
             R.id.menu_Custompage198920, R.id.menu_Custompage198921 };
@@ -44,7 +44,7 @@ public class AppJobsTest
         PackageManager packageManager = page.getPackageManager();
         for (int i = 0; i < PAGE_ITEMS.length; i++)
         {
-            ComponentName target = new ComponentName(page, PageJobsTest.PAGES.get(i));
+            ComponentName target = new ComponentName(page, ContentPageTest.PAGES.get(i));
             assertEquals(packageManager.getActivityInfo(target, 0).loadLabel(packageManager),
                     menu.findItem(PAGE_ITEMS[i]).getTitle());
             assertTrue(shadowOf(page).clickMenuItem(PAGE_ITEMS[i]));
@@ -75,7 +75,7 @@ public class AppJobsTest
     @Test
     public void everyPageHasTheClassicBackgroundAndTheAppsStyle() throws Exception
     {
-        for (Class<? extends Activity> pageClass : PageJobsTest.PAGES)
+        for (Class<? extends Activity> pageClass : ContentPageTest.PAGES)
         {
             Activity page = Robolectric.buildActivity(pageClass).setup().get();
             View bar = page.findViewById(page.getResources().getIdentifier("action_bar_container", "id", "android"));
@@ -94,6 +94,6 @@ public class AppJobsTest
         controller.setup().pause().stop().restart().resume();
         assertNull(controller.get().getSupportActionBar());
         assertEquals("file:///android_asset/Custompage198917/index.html",
-                shadowOf(PageJobsTest.webView(controller.get())).getLastLoadedUrl());
+                shadowOf(ContentPageTest.webView(controller.get())).getLastLoadedUrl());
     }
 }
