@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.Menu;
+import android.view.MenuItem;
 import android.webkit.WebView;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class ContentPageTest
 
     static WebView webView(Activity page)
     {
-        return (WebView) page.findViewById(R.id.webView1);
+        return page.findViewById(R.id.webView1);
     }
 
     static String loadedUrl(Activity page)
@@ -120,8 +120,8 @@ public class ContentPageTest
         shadowOf(webView).getWebViewClient().onPageStarted(webView, loadedUrl(page), null);
         // The menu is created again while the page still loads: the indicator shows at once.
         RoboMenu menu = new RoboMenu(page);
-        page.onCreateOptionsMenu((Menu) menu);
-        android.view.MenuItem refresh = menu.findItem(R.id.refresh);
+        page.onCreateOptionsMenu(menu);
+        MenuItem refresh = menu.findItem(R.id.refresh);
         assertEquals(R.id.progress_indicator, refresh.getActionView().getId());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, loadedUrl(page));
         assertNull(refresh.getActionView());

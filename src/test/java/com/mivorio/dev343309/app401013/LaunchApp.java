@@ -42,7 +42,7 @@ public class LaunchApp
     public void start()
     {
         Activity activity = launch();
-        WebView webView = (WebView) activity.findViewById(R.id.webView1);
+        WebView webView = activity.findViewById(R.id.webView1);
         System.out.println(activity.getTitle() + ": " + shadowOf(webView).getLastLoadedUrl());
     }
 }

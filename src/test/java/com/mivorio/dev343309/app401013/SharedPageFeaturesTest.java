@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Menu;
 import android.view.View;
 
 import java.lang.reflect.Field;
@@ -40,7 +39,7 @@ public class SharedPageFeaturesTest
     {
         Activity page = LaunchApp.launch();
         RoboMenu menu = new RoboMenu(page);
-        page.onCreateOptionsMenu((Menu) menu);
+        page.onCreateOptionsMenu(menu);
         PackageManager packageManager = page.getPackageManager();
         for (int i = 0; i < PAGE_ITEMS.length; i++)
         {
