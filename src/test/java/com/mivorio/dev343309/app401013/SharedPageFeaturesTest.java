@@ -92,7 +92,6 @@ public class SharedPageFeaturesTest
         controller.get().setTheme(R.style.Theme_Sherlock_Light_NoActionBar);
         controller.setup().pause().stop().restart().resume();
         assertNull(controller.get().getSupportActionBar());
-        assertEquals("file:///android_asset/Custompage198917/index.html",
-                shadowOf(ContentPageTest.webView(controller.get())).getLastLoadedUrl());
+        assertEquals("file:///android_asset/Custompage198917/index.html", ContentPageTest.loadedUrl(controller.get()));
     }
 }
